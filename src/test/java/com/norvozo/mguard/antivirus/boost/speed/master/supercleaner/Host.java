@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,8 +46,12 @@ final class Host {
         return players;
     }
 
-    /** Lets the given milliseconds pass on the main thread's clock. */
+    /**
+     * Lets the given milliseconds pass on the main thread's clock. Call it first before any
+     * animation runs: from then on animation frames wait for the clock instead of moving it.
+     */
     static void run(long millis) {
+        ShadowChoreographer.setPaused(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
