@@ -51,6 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("name", name);
         values.put("image", png.toByteArray());
         getWritableDatabase().insert(TABLE_GAMES, null, values);
+        close();
     }
 
     /** The chosen games' icons, in the order they were chosen. */
@@ -62,6 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             images.add(BitmapFactory.decodeByteArray(png, 0, png.length));
         }
         cursor.close();
+        close();
         return images;
     }
 }
