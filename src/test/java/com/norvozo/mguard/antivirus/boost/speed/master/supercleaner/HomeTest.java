@@ -116,13 +116,13 @@ public class HomeTest {
         home.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.run(0);
+        Host.run(100);
         assertEquals("market://details?id=" + home.getPackageName(), nextStarted(home).getDataString());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        Host.run(0);
+        Host.run(100);
         assertTrue(home.isFinishing());
     }
 
