@@ -1,6 +1,7 @@
 package com.norvozo.mguard.antivirus.boost.speed.master.supercleaner;
 
 import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.nextStarted;
+import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.put;
 import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,21 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanerTest {
-
-    private static File put(File folder, String path, int size) throws IOException {
-        File file = new File(folder, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

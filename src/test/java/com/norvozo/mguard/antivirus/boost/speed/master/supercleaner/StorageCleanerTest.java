@@ -37,12 +37,7 @@ import java.util.TreeSet;
 public class StorageCleanerTest {
 
     private static File put(String path, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return Host.put(Environment.getExternalStorageDirectory(), path, size);
     }
 
     @Test
