@@ -15,7 +15,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,11 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 
@@ -49,6 +56,7 @@ public class HomeTest {
     private static final String[] TOOLS = {"Junk Cleaner", "CPU Cooler", "App Manager", "Game Booster", "RAM Booster", "Storage Cleaner"};
     private static final Class<?>[] SCREENS = {JunkCleaner.class, CPUCooler.class, AppManager.class, GameBooster.class, RamCleaner.class, StorageCleaner.class};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     @Before
@@ -63,7 +71,8 @@ public class HomeTest {
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        home = controller.get();
     }
 
     private String text(int id) {
@@ -79,7 +88,7 @@ public class HomeTest {
     public void showsRamAndStorageFiguresCountersBarsAndPieChart() throws Exception {
         assertEquals("1000 K Free / 3.91 M Total", text(R.id.totalStorage));
         assertTrue(text(R.id.totalRam).matches("\\d+ [MGT] Free / \\d+ [MGT] Total"));
-        assertTrue(waitFor(() -> text(R.id.storage_percent).equals("24") && text(R.id.ram_percent).equals("49")));
+        assertTrue(waitFor(() -> text(R.id.storage_percent).equals("25") && text(R.id.ram_percent).equals("50")));
 
         Host.run(2000);
         assertEquals(45f, home.findViewById(R.id.bar1).getY(), 0.01f);
@@ -89,6 +98,36 @@ public class HomeTest {
         assertEquals(250 * 4096f, slices.entries.get(0).getY(), 1f);
         assertEquals(750 * 4096f, slices.entries.get(1).getY(), 1f);
         assertEquals(home.getColor(R.color.used_space_color), slices.colors[0]);
+    }
+
+    @Test
+    public void returningHomeReadsTheStorageAgainAndCountsOnlyOnce() throws Exception {
+        Host.waitFor(() -> text(R.id.storage_percent).equals("10"));
+        List<String> shown = new ArrayList<>();
+        ((TextView) home.findViewById(R.id.storage_percent)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
+        controller.pause().stop().restart().resume();
+        assertEquals("1.95 M Free / 3.91 M Total", text(R.id.totalStorage));
+        assertTrue(waitFor(() -> text(R.id.storage_percent).equals("50")));
+        List<String> counted = shown.subList(shown.indexOf("0"), shown.size());
+        for (int i = 1; i < counted.size(); i++) {
+            assertTrue(counted.toString(), Integer.parseInt(counted.get(i)) >= Integer.parseInt(counted.get(i - 1)));
+        }
+    }
+
+    @Test
+    public void belowApi18StorageIsCountedInBlocks() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR1);
+        try {
+            MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("1000 K Free / 3.91 M Total", ((TextView) old.findViewById(R.id.totalStorage)).getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     private ImageView bar7;
     private ImageView bar8;
     private ImageView chartBG;
+    private ShowParallelPercentage percentages;
     /**
      * Runs on every start, so the figures are refreshed each time. The two show*Usage calls must
      * run before ShowParallelPercentage, which reads totalValRAM and totalValStorage as its
@@ -90,6 +91,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     protected void onStart() {
         super.onStart();
 
+        // Reads the storage again, as it may have changed while another screen was shown.
+        stat.restat(Environment.getExternalStorageDirectory().getPath());
         showRAMUsage();
         showStorageUsage();
 
@@ -97,9 +100,16 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         showRamStaticsAnim();
         showPiChart();
 
-        // The constructor starts both counters itself; the instance is not kept.
-        new ShowParallelPercentage();
+        // The constructor starts both counters itself; onStop cancels them.
+        percentages = new ShowParallelPercentage();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        percentages.taskA.cancel(true);
+        percentages.taskB.cancel(true);
     }
 
     @Override
@@ -288,14 +298,14 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     }
 
     /**
-     * getFreeBytes needs API 18; below that this returns 0. It counts reserved blocks too, unlike
-     * getAvailableBytes.
+     * getFreeBytes needs API 18; below that the free blocks are counted. It counts reserved blocks
+     * too, unlike getAvailableBytes.
      */
     public long getInternalFreeSpace() {
         long freeBytes;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             freeBytes = stat.getFreeBytes();
-        else freeBytes = 0;
+        else freeBytes = (long) stat.getFreeBlocks() * stat.getBlockSize();
         return freeBytes;
 
     }
@@ -303,14 +313,11 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         long totalBytes;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             totalBytes = stat.getTotalBytes();
-        else totalBytes = 0;
+        else totalBytes = (long) stat.getBlockCount() * stat.getBlockSize();
         return totalBytes;
 
 
     }
-    /**
-     * Below API 18 both parts are 0, so this is 0.
-     */
     public long getInternalUsedSpace() {
         return getInternalTotalSpace() - getInternalFreeSpace();
     }
@@ -420,8 +427,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
     }
     /**
-     * Counts the RAM and storage labels up from 0 in 50 ms steps. The end is exclusive, so a limit
-     * of 63 last shows 62 after about 3.2 s, and a limit of 0 shows nothing.
+     * Counts the RAM and storage labels up from 0 in 50 ms steps. The end is inclusive, so a limit
+     * of 63 last shows 63 after about 3.2 s, and a limit of 0 shows 0.
      */
     public class ShowParallelPercentage {
 
@@ -435,16 +442,16 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         }
 
         /**
-         * The anonymous task holds the activity until its loop ends.
+         * The anonymous task holds the activity until its loop ends or it is cancelled.
          */
         @SuppressLint("StaticFieldLeak")
         private void createTaskA() {
             taskA = new AsyncTask<Integer, Integer, Boolean>() {
                 @Override
                 protected Boolean doInBackground(Integer... integers) {
-                    for (int i = integers[0]; i < integers[1]; i++) {
+                    for (int i = integers[0]; i <= integers[1] && !isCancelled(); i++) {
                         try {
-                            // An interrupt is logged and counting continues.
+                            // An interrupt is logged; counting goes on unless the task was cancelled.
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -469,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             taskB = new AsyncTask<Integer, Integer, Boolean>() {
                 @Override
                 protected Boolean doInBackground(Integer... integers) {
-                    for (int i = integers[0]; i < integers[1]; i++) {
+                    for (int i = integers[0]; i <= integers[1] && !isCancelled(); i++) {
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
