@@ -5,8 +5,10 @@ import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** The screens that list the installed apps: App Manager and Game Booster. */
@@ -90,5 +94,19 @@ public class AppsTest {
 
         GameBooster reopened = Robolectric.buildActivity(GameBooster.class).setup().get();
         assertEquals(1, ((GridView) reopened.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void addingAgainWhileTheListLoadsListsEachAppOnce() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        GameBooster booster = Robolectric.buildActivity(GameBooster.class).setup().get();
+        tap(booster, "Add Game");
+        booster.onBackPressed();
+        tap(booster, "Add Game");
+        for (Runnable scan : scans) scan.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> labels = labels(booster.findViewById(R.id.fullGamesLV));
+        assertEquals(labels.toString(), new HashSet<>(labels).size(), labels.size());
     }
 }

@@ -82,7 +82,7 @@ public class GameBooster extends AppCompatActivity {
                 pb = (ProgressBar) findViewById(R.id.pb);
                 pb.setVisibility(View.VISIBLE);
                 // Each click starts a new load, and its constructor swaps appList for an empty
-                // list.
+                // list of its own.
                 new getInstalledApps().execute();
                 // Cleared so that the next back press returns to the selected games grid instead
                 // of leaving the screen.
@@ -166,11 +166,14 @@ public class GameBooster extends AppCompatActivity {
     }
 
     class getInstalledApps extends AsyncTask<Void, String, Void> {
+        private List<InstalledGamesInfo> loadedApps;
 
         public getInstalledApps() {
             // The constructor runs on the calling thread, so each load starts from an empty list
-            // before doInBackground appends to it.
+            // before doInBackground appends to it. The load keeps that list, so an earlier load
+            // still running cannot add to a later one's.
             appList = new ArrayList<>();
+            loadedApps = appList;
         }
 
 
@@ -183,10 +186,10 @@ public class GameBooster extends AppCompatActivity {
                 if (!packageManager.getApplicationLabel(app.applicationInfo).equals("") && !app.packageName.equals("") && ((app.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) {
                     try {
                         InstalledGamesInfo installedApp = new InstalledGamesInfo(packageManager.getApplicationLabel(app.applicationInfo).toString(), packageManager.getApplicationIcon(app.applicationInfo));
-                        appList.add(installedApp);
+                        loadedApps.add(installedApp);
                     } catch (OutOfMemoryError ex) {
                         InstalledGamesInfo installedApp = new InstalledGamesInfo(packageManager.getApplicationLabel(app.applicationInfo).toString(), getResources().getDrawable(R.drawable.ic_launcher_foreground));
-                        appList.add(installedApp);
+                        loadedApps.add(installedApp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -200,7 +203,7 @@ public class GameBooster extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // This runs on the UI thread, so the adapter gets the finished list only after the
             // scan has ended.
-            gamesAdapter = new AdapterGamesBooster(context, appList);
+            gamesAdapter = new AdapterGamesBooster(context, loadedApps);
             listView.setAdapter(gamesAdapter);
             pb.setVisibility(View.GONE);
         }
