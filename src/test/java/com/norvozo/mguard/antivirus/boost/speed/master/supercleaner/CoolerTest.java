@@ -4,6 +4,7 @@ import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.
 import static com.norvozo.mguard.antivirus.boost.speed.master.supercleaner.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,13 +80,20 @@ public class CoolerTest {
         assertEquals(R.anim.push_up_in, shadowOf(thumbsUp).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.push_up_out, shadowOf(thumbsUp).getPendingTransitionExitAnimationResourceId());
         assertTrue(thumbsUp.isFinishing());
+
+        ActivityController<ThumbsUp> left = Robolectric.buildActivity(ThumbsUp.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Host.run(5000);
+        assertNull(nextStarted(left.get()));
     }
 
     @Test
     public void ramCleanerShowsItsContentThenItsDoneIconAndSound() {
         List<ShadowMediaPlayer> players = Host.soundAvailable();
         Host.run(0);
-        RamCleaner result = Robolectric.buildActivity(RamCleaner.class).setup().get();
+        ActivityController<RamCleaner> shown = Robolectric.buildActivity(RamCleaner.class).setup();
+        RamCleaner result = shown.get();
         Host.run(4900);
         assertFalse(result.findViewById(R.id.RAMMainLayout).isShown());
         Host.run(200);
@@ -98,14 +107,20 @@ public class CoolerTest {
         tap(result, "CPU Cooler");
         assertEquals(CPUCooler.class.getName(), nextStarted(result).getComponent().getClassName());
         assertTrue(result.isFinishing());
+        shown.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
-        RamCleaner again = Robolectric.buildActivity(RamCleaner.class).setup().get();
+        ActivityController<RamCleaner> again = Robolectric.buildActivity(RamCleaner.class).setup();
         Host.run(5100);
-        tap(again, "Junk Cleaner");
-        assertEquals(JunkCleaner.class.getName(), nextStarted(again).getComponent().getClassName());
+        tap(again.get(), "Junk Cleaner");
+        assertEquals(JunkCleaner.class.getName(), nextStarted(again.get()).getComponent().getClassName());
+        again.pause().stop().destroy();
 
-        RamCleaner left = Robolectric.buildActivity(RamCleaner.class).setup().get();
-        left.findViewById(R.id.backBtn).performClick();
-        assertTrue(left.isFinishing());
+        ActivityController<RamCleaner> left = Robolectric.buildActivity(RamCleaner.class).setup();
+        left.get().findViewById(R.id.backBtn).performClick();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        Host.run(7500);
+        assertEquals(1, players.size());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -69,7 +70,8 @@ public class JunkCleanerTest {
         List<ShadowMediaPlayer> players = Host.soundAvailable();
         Host.run(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedUp.class).putExtra("cleanedSize", "3 K");
-        SpeedUp result = Robolectric.buildActivity(SpeedUp.class, intent).setup().get();
+        ActivityController<SpeedUp> first = Robolectric.buildActivity(SpeedUp.class, intent).setup();
+        SpeedUp result = first.get();
         Host.run(3900);
         assertFalse(result.findViewById(R.id.BoostMainLayout).isShown());
         Host.run(200);
@@ -80,15 +82,20 @@ public class JunkCleanerTest {
         Host.run(200);
         assertTrue(result.findViewById(R.id.doneIconBoost).isShown());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        first.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         String[] buttons = {"App Manager", "CPU Cooler", "RAM Booster"};
         Class<?>[] screens = {AppManager.class, CPUCooler.class, RamCleaner.class};
         for (int i = 0; i < buttons.length; i++) {
-            SpeedUp shown = Robolectric.buildActivity(SpeedUp.class, intent).setup().get();
+            ActivityController<SpeedUp> shown = Robolectric.buildActivity(SpeedUp.class, intent).setup();
             Host.run(4100);
-            tap(shown, buttons[i]);
-            assertEquals(screens[i].getName(), nextStarted(shown).getComponent().getClassName());
-            assertTrue(shown.isFinishing());
+            tap(shown.get(), buttons[i]);
+            assertEquals(screens[i].getName(), nextStarted(shown.get()).getComponent().getClassName());
+            assertTrue(shown.get().isFinishing());
+            shown.pause().stop().destroy();
         }
+        Host.run(2400);
+        assertEquals(1, players.size());
     }
 }

@@ -34,6 +34,7 @@ public class RamCleaner extends AppCompatActivity {
     private ImageView doneIcon;
     private MyBounceInterpolator bounceInterpolator;
     private MediaPlayer mp;
+    private Handler handler = new Handler();
 
     private RelativeLayout contentLayout;
 
@@ -71,7 +72,7 @@ public class RamCleaner extends AppCompatActivity {
 
         // contentLayout is only looked up here. It stays null for the first 5000 ms, so
         // SlideToAbove must not run earlier.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 contentLayout = findViewById(R.id.RAMMainLayout);
@@ -83,7 +84,7 @@ public class RamCleaner extends AppCompatActivity {
 
         // 7500 ms is the 5000 ms delay plus the 2500 ms slide, so the icon appears as the content
         // settles.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 doneIcon = findViewById(R.id.doneIcon);
@@ -206,6 +207,8 @@ public class RamCleaner extends AppCompatActivity {
         ObjectAnimator s1FadeOut = ObjectAnimator.ofFloat(s1,
                 View.ALPHA , 1f,0f);
         s1FadeOut.setDuration(4000);
+        // Each fade-out starts as its fade-in ends, so the star fades in, then out.
+        s1FadeOut.setStartDelay(4000);
 
         // star2
         ObjectAnimator s2FadeIn = ObjectAnimator.ofFloat(s2,
@@ -224,6 +227,7 @@ public class RamCleaner extends AppCompatActivity {
         ObjectAnimator s2FadeOut = ObjectAnimator.ofFloat(s2,
                 View.ALPHA , 1f,0f);
         s2FadeOut.setDuration(5000);
+        s2FadeOut.setStartDelay(5000);
 
 
 
@@ -244,6 +248,7 @@ public class RamCleaner extends AppCompatActivity {
         ObjectAnimator s3FadeOut = ObjectAnimator.ofFloat(s3,
                 View.ALPHA , 1f,0f);
         s3FadeOut.setDuration(5500);
+        s3FadeOut.setStartDelay(5500);
 
 
         AnimatorSet wholeStars = new AnimatorSet();
@@ -257,6 +262,17 @@ public class RamCleaner extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         super.onBackPressed();
+    }
+
+    /**
+     * Cancels the steps still pending, so nothing shows or sounds after leaving, and frees the player.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mp != null)
+            mp.release();
+        super.onDestroy();
     }
 
     /**

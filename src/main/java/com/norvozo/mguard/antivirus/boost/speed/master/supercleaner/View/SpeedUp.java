@@ -38,6 +38,7 @@ public class SpeedUp extends AppCompatActivity {
     private ImageView doneIcon;
     private MyBounceInterpolator bounceInterpolator;
     private MediaPlayer mp;
+    private Handler handler = new Handler();
     private String gettedSize;
     private RelativeLayout contentLayout;
 
@@ -68,7 +69,7 @@ public class SpeedUp extends AppCompatActivity {
                 .setTimeToLive(2000L)
                 .addShapes(Shape.CIRCLE)
                 .addSizes(new Size(12, 12f))
-                .setPosition(500f, konfettiView.getWidth() + 50f, 0f, -50f)
+                .setPosition(500f, getResources().getDisplayMetrics().widthPixels + 50f, 0f, -50f)
                 .stream(10, 1000L);
 
         setUpFan();
@@ -76,7 +77,7 @@ public class SpeedUp extends AppCompatActivity {
         // bounce interpolator
         bounceInterpolator = new MyBounceInterpolator(0.25, 8);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // contentLayout is null until this runs, and SlideToAbove depends on it.
@@ -92,7 +93,7 @@ public class SpeedUp extends AppCompatActivity {
 
 
         // 6500 ms is the 4000 ms delay plus the 2500 ms slide.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 doneIcon = findViewById(R.id.doneIconBoost);
@@ -140,7 +141,7 @@ public class SpeedUp extends AppCompatActivity {
         rotate.setFillAfter (true);
         fan.startAnimation (rotate);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(fan,
@@ -214,6 +215,17 @@ public class SpeedUp extends AppCompatActivity {
         Intent goRamBooster = new Intent(SpeedUp.this,RamCleaner.class);
         startActivity(goRamBooster);
         finish();
+    }
+
+    /**
+     * Cancels the steps still pending, so nothing shows or sounds after leaving, and frees the player.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mp != null)
+            mp.release();
+        super.onDestroy();
     }
 
     /**

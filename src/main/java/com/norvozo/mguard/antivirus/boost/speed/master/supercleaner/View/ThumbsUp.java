@@ -26,6 +26,7 @@ public class ThumbsUp extends AppCompatActivity {
 
     private ImageView likeIV, s1 , s2 , s3 ;
     private MyBounceInterpolator bounceInterpolator;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +53,9 @@ public class ThumbsUp extends AppCompatActivity {
         setUpStars();
 
 
-        // At 5000 ms the thumbs-up shrink (3200 to 5700 ms) and the star fades (up to 6000 ms) are
+        // At 5000 ms the thumbs-up shrink (3200 to 5700 ms) and the star fades (up to 11500 ms) are
         // still running; the switch cuts them short.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                     Intent goRam1 = new Intent(ThumbsUp.this,RamCleaner.class);
@@ -65,6 +66,15 @@ public class ThumbsUp extends AppCompatActivity {
                     finish();
             }
         },5000);
+    }
+
+    /**
+     * Leaving before the 5000 ms are up cancels the switch to RamCleaner.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -127,6 +137,8 @@ public class ThumbsUp extends AppCompatActivity {
         ObjectAnimator s1FadeOut = ObjectAnimator.ofFloat(s1,
                 View.ALPHA , 1f,0f);
         s1FadeOut.setDuration(4000);
+        // Each fade-out starts as its fade-in ends, so the star fades in, then out.
+        s1FadeOut.setStartDelay(4000);
 
         // star2
         ObjectAnimator s2FadeIn = ObjectAnimator.ofFloat(s2,
@@ -145,6 +157,7 @@ public class ThumbsUp extends AppCompatActivity {
         ObjectAnimator s2FadeOut = ObjectAnimator.ofFloat(s2,
                 View.ALPHA , 1f,0f);
         s2FadeOut.setDuration(5000);
+        s2FadeOut.setStartDelay(5000);
 
 
 
@@ -165,6 +178,7 @@ public class ThumbsUp extends AppCompatActivity {
         ObjectAnimator s3FadeOut = ObjectAnimator.ofFloat(s3,
                 View.ALPHA , 1f,0f);
         s3FadeOut.setDuration(5500);
+        s3FadeOut.setStartDelay(5500);
 
 
         AnimatorSet wholeStars = new AnimatorSet();
