@@ -121,12 +121,13 @@ public class HomeTest {
 
     @Test
     public void belowApi18StorageIsCountedInBlocks() {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR1);
         try {
             MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals("1000 K Free / 3.91 M Total", ((TextView) old.findViewById(R.id.totalStorage)).getText().toString());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
