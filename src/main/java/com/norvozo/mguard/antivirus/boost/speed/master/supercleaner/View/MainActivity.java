@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
      * Integer.parseInt, so the pattern must never emit separators. The divisor it is given must be
      * non-zero, since 0/0 is NaN and does not format as digits.
      */
-    private DecimalFormat twoDecimalForm = new DecimalFormat("###");
+    private DecimalFormat wholeNumberForm = new DecimalFormat("###");
     private AlphaAnimation buttonClick = new AlphaAnimation(5F, 0.8F);
-    private String totalAndUsedStorageValye;
+    private String totalAndUsedStorageValue;
     private ImageView bar1;
     private ImageView bar2;
     private ImageView bar3;
@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         showStorageUsage();
 
 
-        showRamStaticsAnim();
-        showPiChart();
+        showRamStatisticsAnim();
+        showPieChart();
 
         // The constructor starts both counters itself; onStop cancels them.
         percentages = new ShowParallelPercentage();
@@ -183,24 +183,21 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
      */
     private void showStorageUsage(){
 
-        long totalMemoryInGB = getInternalTotalSpace();
-        long usedMemoryInGB = getInternalUsedSpace();
-
-        double totalInGB = totalMemoryInGB;
-        double usedInGB = usedMemoryInGB;
+        long totalBytes = getInternalTotalSpace();
+        long usedBytes = getInternalUsedSpace();
 
 
-        totalAndUsedStorage.setText(convertBytes((long) usedInGB) + " Free" + " / " + convertBytes((long) totalInGB) + " Total");
-        totalValStorage = Integer.parseInt(twoDecimalForm.format((usedInGB / totalInGB) * 100));
+        totalAndUsedStorage.setText(convertBytes(usedBytes) + " Free" + " / " + convertBytes(totalBytes) + " Total");
+        totalValStorage = Integer.parseInt(wholeNumberForm.format(((double) usedBytes / totalBytes) * 100));
         // Saved for the StorageCleaner extra. The cast relies on getText() returning the String
         // set above.
-        totalAndUsedStorageValye = (String) totalAndUsedStorage.getText();
+        totalAndUsedStorageValue = (String) totalAndUsedStorage.getText();
     }
     /**
      * Each bar slides its absolute y from 300 px to a fixed target over 2 s, all at once. The
      * targets are constants, not the measured figures.
      */
-    private void showRamStaticsAnim(){
+    private void showRamStatisticsAnim(){
 
         ObjectAnimator bar1Anim = ObjectAnimator.ofFloat(bar1,"y",300,45);
         bar1Anim.setDuration(2000);
@@ -235,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
 
 
-    private void showPiChart(){
+    private void showPieChart(){
 
         // The background fades in over 1 s while the slices animate over 2 s.
         ObjectAnimator chartAnim = ObjectAnimator.ofFloat(chartBG, View.ALPHA, 0f, 1f);
@@ -290,11 +287,11 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
      * stored as 63.
      */
     public void showRAMUsage() {
-        double MemTotal = get_total_RAM();
-        double Memfree = get_available_RAM();
-        double RamUsing = MemTotal - Memfree;
-        totalAndUsedRAM.setText(getTwoDigitValue(RamUsing) + " Free" + " / " + getTwoDigitValue(MemTotal) + " Total");
-        totalValRAM = Integer.parseInt(twoDecimalForm.format((RamUsing / MemTotal) * 100));
+        double memTotal = get_total_RAM();
+        double memAvailable = get_available_RAM();
+        double ramUsed = memTotal - memAvailable;
+        totalAndUsedRAM.setText(formatMegabytes(ramUsed) + " Free" + " / " + formatMegabytes(memTotal) + " Total");
+        totalValRAM = Integer.parseInt(wholeNumberForm.format((ramUsed / memTotal) * 100));
     }
 
     /**
@@ -358,13 +355,13 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
      * Input is MB. It switches unit only when strictly above 1, so 1024 gives "1024 M" and 3800
      * gives "4 G".
      */
-    private String getTwoDigitValue(double totalMem) {
+    private String formatMegabytes(double megabytes) {
         DecimalFormat df = new DecimalFormat("###");
-        double totalMem2 = totalMem / 1024;
-        double totalMem3 = totalMem / (1024 * 1024);
-        return totalMem3 > 1 ? df.format(totalMem3).concat(" T")
-                : totalMem2 > 1 ? df.format(totalMem2).concat(" G")
-                : df.format(totalMem).concat(" M");
+        double gigabytes = megabytes / 1024;
+        double terabytes = megabytes / (1024 * 1024);
+        return terabytes > 1 ? df.format(terabytes).concat(" T")
+                : gigabytes > 1 ? df.format(gigabytes).concat(" G")
+                : df.format(megabytes).concat(" M");
     }
 
     /**
@@ -578,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         if (requestPermission()) {
             // Both extras are Strings; "" + turns a null label into "null". The keys must match
             // what the receiver reads.
-            startActivity(new Intent(this, StorageCleaner.class).putExtra("StoPer", "" + totalValStorage).putExtra("StoDetails", "" + totalAndUsedStorageValye));
+            startActivity(new Intent(this, StorageCleaner.class).putExtra("StoPer", "" + totalValStorage).putExtra("StoDetails", "" + totalAndUsedStorageValue));
         }
     }
     /**
@@ -666,8 +663,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
      * theme.
      */
     public static int getColor(Context context, @ColorRes int id) {
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         } else {
             return context.getResources().getColor(id);
@@ -681,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         private DuoDrawerLayout mDuoDrawerLayout;
 
         ViewHolder(){
-            mDuoDrawerLayout = (DuoDrawerLayout) findViewById(R.id.drawer);
+            mDuoDrawerLayout = findViewById(R.id.drawer);
         }
     }
 
