@@ -23,8 +23,8 @@ public class StorageCleaner extends AppCompatActivity {
 
     private TextView storagePerTV;
     private TextView storageDetailsTV;
-    private ImageButton backBTn;
-    private ListView recyclerView;
+    private ImageButton backBtn;
+    private ListView filesLV;
     private StorageDataAdapter storageDataAdapter;
     private ScrollView mainBtns;
 
@@ -45,25 +45,24 @@ public class StorageCleaner extends AppCompatActivity {
 
         storagePerTV = findViewById(R.id.storagePerInSto);
         storageDetailsTV = findViewById(R.id.storageDetailsInSto);
-        backBTn = findViewById(R.id.backBtn);
-        recyclerView = findViewById(R.id.recyclerView);
+        backBtn = findViewById(R.id.backBtn);
+        filesLV = findViewById(R.id.recyclerView);
         mainBtns = findViewById(R.id.btnsLayouts);
 
-        Intent getData;
-        getData = getIntent();
-        if (getData!= null){
+        Intent intent = getIntent();
+        if (intent!= null){
             // A missing extra gives null, which the TextView shows as empty text.
-            storagePerTV.setText(getData.getStringExtra("StoPer"));
-            storageDetailsTV.setText(getData.getStringExtra("StoDetails"));
+            storagePerTV.setText(intent.getStringExtra("StoPer"));
+            storageDetailsTV.setText(intent.getStringExtra("StoDetails"));
         }
 
         // Follows the same two-step rule as onBackPressed, plus an explicit finish().
-        backBTn.setOnClickListener(new View.OnClickListener() {
+        backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isClicked){
                     mainBtns.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    filesLV.setVisibility(View.GONE);
                     isClicked = true;
                 }else {
                     isClicked = false;
@@ -80,65 +79,65 @@ public class StorageCleaner extends AppCompatActivity {
      * own tag. It also resets isClicked, so the next back returns to the buttons.
      */
     public void VideosFunc(View view) {
-        recyclerView.setVisibility(View.VISIBLE);
+        filesLV.setVisibility(View.VISIBLE);
 
         storageDataAdapter = new
                 StorageDataAdapter
                 (this,StorageStuffHelper.getAllVideos(this),"vid");
 
-        recyclerView.setAdapter(storageDataAdapter);
+        filesLV.setAdapter(storageDataAdapter);
 
         mainBtns.setVisibility(View.GONE);
         isClicked = false;
     }
 
     public void AudioFunc(View view) {
-        recyclerView.setVisibility(View.VISIBLE);
+        filesLV.setVisibility(View.VISIBLE);
 
         storageDataAdapter = new
                 StorageDataAdapter
                 (this,StorageStuffHelper.getAllAudios(this),"aud");
 
-        recyclerView.setAdapter(storageDataAdapter);
+        filesLV.setAdapter(storageDataAdapter);
 
         mainBtns.setVisibility(View.GONE);
         isClicked = false;
 }
 
     public void ImagesFunc(View view) {
-        recyclerView.setVisibility(View.VISIBLE);
+        filesLV.setVisibility(View.VISIBLE);
 
         storageDataAdapter = new
                 StorageDataAdapter
                 (this,StorageStuffHelper.getAllImages(this),"img");
 
-        recyclerView.setAdapter(storageDataAdapter);
+        filesLV.setAdapter(storageDataAdapter);
 
         mainBtns.setVisibility(View.GONE);
         isClicked = false;
 }
 
     public void ApksFunc(View view) {
-        recyclerView.setVisibility(View.VISIBLE);
+        filesLV.setVisibility(View.VISIBLE);
 
         storageDataAdapter = new
                 StorageDataAdapter
                 (this,StorageStuffHelper.getAllAPKS(this),"apk");
 
-        recyclerView.setAdapter(storageDataAdapter);
+        filesLV.setAdapter(storageDataAdapter);
 
         mainBtns.setVisibility(View.GONE);
         isClicked = false;
 }
 
     public void DocsFunc(View view) {
-        recyclerView.setVisibility(View.VISIBLE);
+        filesLV.setVisibility(View.VISIBLE);
 
         storageDataAdapter = new
                 StorageDataAdapter
                 (this,StorageStuffHelper.getAllDocuments(this),"doc");
 
-        recyclerView.setAdapter(storageDataAdapter);
+        filesLV.setAdapter(storageDataAdapter);
 
         mainBtns.setVisibility(View.GONE);
         isClicked = false;
@@ -148,7 +147,7 @@ public class StorageCleaner extends AppCompatActivity {
     public void onBackPressed() {
         if (!isClicked){
             mainBtns.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            filesLV.setVisibility(View.GONE);
             isClicked = true;
         }else {
             isClicked = false;
