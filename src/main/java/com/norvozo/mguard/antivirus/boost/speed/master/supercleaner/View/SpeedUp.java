@@ -39,7 +39,7 @@ public class SpeedUp extends AppCompatActivity {
     private MyBounceInterpolator bounceInterpolator;
     private MediaPlayer mp;
     private Handler handler = new Handler();
-    private String gettedSize;
+    private String cleanedSize;
     private RelativeLayout contentLayout;
 
     @Override
@@ -50,10 +50,10 @@ public class SpeedUp extends AppCompatActivity {
         Calligrapher calligrapher = new Calligrapher(this);
         calligrapher.setFont(this, "fonts/Roboto-Light.ttf", true);
 
-        Intent getIntent = getIntent();
-        if (getIntent != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // If the extra is missing, this stays null and the message reads "Junks Cleaned null".
-            gettedSize = getIntent.getStringExtra("cleanedSize");
+            cleanedSize = intent.getStringExtra("cleanedSize");
         }
 
         fan = findViewById(R.id.fanBtn);
@@ -85,7 +85,7 @@ public class SpeedUp extends AppCompatActivity {
                 contentLayout.setVisibility(View.VISIBLE);
 
                 msgTv = findViewById(R.id.msgTV);
-                msgTv.setText("Junks Cleaned " + gettedSize);
+                msgTv.setText("Junks Cleaned " + cleanedSize);
 
                 SlideToAbove();
             }
@@ -129,9 +129,7 @@ public class SpeedUp extends AppCompatActivity {
      * spin.
      */
     private void setUpFan() {
-        RotateAnimation rotate;
-
-        rotate = new RotateAnimation (0, 360,
+        RotateAnimation rotate = new RotateAnimation (0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
 
@@ -200,8 +198,8 @@ public class SpeedUp extends AppCompatActivity {
      * return here.
      */
     public void AppMangerBtn(View view) {
-        Intent goAppManger = new Intent(SpeedUp.this,AppManager.class);
-        startActivity(goAppManger);
+        Intent goAppManager = new Intent(SpeedUp.this,AppManager.class);
+        startActivity(goAppManager);
         finish();
     }
 
