@@ -79,7 +79,7 @@ public class GameBooster extends AppCompatActivity {
                 // listView and pb are looked up here, before the task starts, because
                 // onPostExecute uses both of them.
                 listView = findViewById(R.id.fullGamesLV);
-                pb = (ProgressBar) findViewById(R.id.pb);
+                pb = findViewById(R.id.pb);
                 pb.setVisibility(View.VISIBLE);
                 // Each click starts a new load, and its constructor swaps appList for an empty
                 // list of its own.

@@ -58,8 +58,8 @@ public class ThumbsUp extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                    Intent goRam1 = new Intent(ThumbsUp.this,RamCleaner.class);
-                    startActivity(goRam1);
+                    Intent goRam = new Intent(ThumbsUp.this,RamCleaner.class);
+                    startActivity(goRam);
                     // Called right after startActivity so the push-up transition replaces the
                     // default one. finish() then drops this screen from the back stack.
                     overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
@@ -98,19 +98,19 @@ public class ThumbsUp extends AppCompatActivity {
                 View.ALPHA , 1f,0f);
         likeFadeOut.setDuration(2500);
 
-        ObjectAnimator likeSO_X = ObjectAnimator.ofFloat(likeIV,
+        ObjectAnimator likeZoomOutX = ObjectAnimator.ofFloat(likeIV,
                 View.SCALE_X , 1f,0f);
-        likeSO_X.setInterpolator(new AccelerateDecelerateInterpolator());
-        likeSO_X.setDuration(2500);
+        likeZoomOutX.setInterpolator(new AccelerateDecelerateInterpolator());
+        likeZoomOutX.setDuration(2500);
 
-        ObjectAnimator likeSO_Y = ObjectAnimator.ofFloat(likeIV,
+        ObjectAnimator likeZoomOutY = ObjectAnimator.ofFloat(likeIV,
                 View.SCALE_Y , 1f,0f);
-        likeSO_Y.setInterpolator(new AccelerateDecelerateInterpolator());
-        likeSO_Y.setDuration(2500);
+        likeZoomOutY.setInterpolator(new AccelerateDecelerateInterpolator());
+        likeZoomOutY.setDuration(2500);
 
         AnimatorSet wholeLikeAnimator = new AnimatorSet();
         wholeLikeAnimator.setStartDelay(3200);
-        wholeLikeAnimator.playTogether(likeFadeOut,likeSO_X,likeSO_Y);
+        wholeLikeAnimator.playTogether(likeFadeOut,likeZoomOutX,likeZoomOutY);
         wholeLikeAnimator.start();
     }
 
