@@ -40,7 +40,6 @@ public class GameBooster extends AppCompatActivity {
 
     private ListView listView;
     private AdapterGamesBooster gamesAdapter;
-    private List<InstalledGamesInfo> appList;
     private SelectedGamesAdapter selectedGamesAdapter;
     private MyBounceInterpolator bounceInterpolator;
     private ProgressBar pb;
@@ -81,8 +80,8 @@ public class GameBooster extends AppCompatActivity {
                 listView = findViewById(R.id.fullGamesLV);
                 pb = findViewById(R.id.pb);
                 pb.setVisibility(View.VISIBLE);
-                // Each click starts a new load, and its constructor swaps appList for an empty
-                // list of its own.
+                // Each click starts a new load, and its constructor gives it an empty list of its
+                // own.
                 new getInstalledApps().execute();
                 // Cleared so that the next back press returns to the selected games grid instead
                 // of leaving the screen.
@@ -166,14 +165,13 @@ public class GameBooster extends AppCompatActivity {
     }
 
     class getInstalledApps extends AsyncTask<Void, String, Void> {
-        private List<InstalledGamesInfo> loadedApps;
+        // Each load has its own list, so an earlier load still running cannot add to a later one's.
+        private List<InstalledGamesInfo> appList;
 
         public getInstalledApps() {
             // The constructor runs on the calling thread, so each load starts from an empty list
-            // before doInBackground appends to it. The load keeps that list, so an earlier load
-            // still running cannot add to a later one's.
+            // before doInBackground appends to it.
             appList = new ArrayList<>();
-            loadedApps = appList;
         }
 
 
@@ -186,10 +184,10 @@ public class GameBooster extends AppCompatActivity {
                 if (!packageManager.getApplicationLabel(app.applicationInfo).equals("") && !app.packageName.equals("") && ((app.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) {
                     try {
                         InstalledGamesInfo installedApp = new InstalledGamesInfo(packageManager.getApplicationLabel(app.applicationInfo).toString(), packageManager.getApplicationIcon(app.applicationInfo));
-                        loadedApps.add(installedApp);
+                        appList.add(installedApp);
                     } catch (OutOfMemoryError ex) {
                         InstalledGamesInfo installedApp = new InstalledGamesInfo(packageManager.getApplicationLabel(app.applicationInfo).toString(), getResources().getDrawable(R.drawable.ic_launcher_foreground));
-                        loadedApps.add(installedApp);
+                        appList.add(installedApp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -203,7 +201,7 @@ public class GameBooster extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // This runs on the UI thread, so the adapter gets the finished list only after the
             // scan has ended.
-            gamesAdapter = new AdapterGamesBooster(context, loadedApps);
+            gamesAdapter = new AdapterGamesBooster(context, appList);
             listView.setAdapter(gamesAdapter);
             pb.setVisibility(View.GONE);
         }
